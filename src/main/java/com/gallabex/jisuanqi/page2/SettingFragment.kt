@@ -1,0 +1,7 @@
+package com.gallabex.jisuanqi.page2
+
+/**
+ * Private top-level constants are visible only in this file, so other files may reuse these names.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
