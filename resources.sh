@@ -13,7 +13,7 @@ for aar in aar/*.aar; do
   libraries="$libraries -S $dir/res"
 done
 manifest=$(dirname $PWD)/src/main/AndroidManifest.xml
-aapt package -f -m --auto-add-overlay -M $manifest -S ../src/main/res $libraries \
+aapt package -f -m --auto-add-overlay -M $manifest -S ../src/main/res $libraries -A ../src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J gen -F resources.apk --extra-packages ${packages#:}
 javac -nowarn -d classes $(find gen -name '*.java')
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.gallabex.jisuanqi\n' \

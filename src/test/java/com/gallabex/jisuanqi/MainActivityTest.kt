@@ -20,6 +20,7 @@ class MainActivityTest {
         assertEquals(R.id.navigation_home, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
         val webView = activity.findViewById<WebView>(R.id.third_webview2)
         assertEquals("file:///android_asset/json/jisuanqi/simulator.html", shadowOf(webView).lastLoadedUrl)
+        activity.assets.open("json/jisuanqi/simulator.html").close()
         assertTrue(activity.isShowing)
         assertEquals(1, SharePayed.getInt("useCount", 0, activity))
         start()
