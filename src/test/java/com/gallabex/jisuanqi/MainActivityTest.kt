@@ -1,9 +1,10 @@
 package com.gallabex.jisuanqi
 
+import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.navigation.Navigation
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,16 +15,26 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
+    private fun MainActivity.navController() = Navigation.findNavController(this, R.id.nav_host_fragment)
+
+    private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
-    fun startShowsTheCalculatorWithTheBarAndCountsTheUse() {
+    fun startShowsTheCalculatorWhoseSettingsLeadToThePrivacyPolicy() {
         val activity = start()
-        assertEquals(R.id.navigation_home, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
-        val webView = activity.findViewById<WebView>(R.id.third_webview2)
-        assertEquals("file:///android_asset/json/jisuanqi/simulator.html", shadowOf(webView).lastLoadedUrl)
-        activity.assets.open("json/jisuanqi/simulator.html").close()
-        assertTrue(activity.isShowing)
-        assertEquals(1, SharePayed.getInt("useCount", 0, activity))
         start()
         assertEquals(2, SharePayed.getInt("useCount", 0, activity))
+        assertEquals(R.id.navigation_home, activity.navController().currentDestination?.id)
+        val page = "json/jisuanqi/simulator.html"
+        assertEquals("file:///android_asset/$page", shadowOf(activity.findViewById<WebView>(R.id.third_webview2)).lastLoadedUrl)
+        activity.assets.open(page).close()
+        assertEquals(true, activity.isShowing)
+        activity.click(R.id.button_setting)
+        activity.click(R.id.button_yinsi)
+        assertEquals(R.id.yinsiFragment, activity.navController().currentDestination?.id)
+        activity.click(R.id.nav_view)
+        assertEquals(R.id.navigation_home, activity.navController().currentDestination?.id)
     }
 }

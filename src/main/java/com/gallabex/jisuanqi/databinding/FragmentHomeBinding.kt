@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.gallabex.jisuanqi.R
 
-// What view binding would generate for fragment_home.xml, as far as HomeFragment uses it
 class FragmentHomeBinding(val root: View) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
