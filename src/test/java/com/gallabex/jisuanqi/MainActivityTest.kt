@@ -4,11 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.navigation.Navigation
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +40,24 @@ class MainActivityTest {
         assertEquals(R.id.yinsiFragment, activity.navController().currentDestination?.id)
         activity.click(R.id.nav_view)
         assertEquals(R.id.navigation_home, activity.navController().currentDestination?.id)
+    }
+
+    @Test
+    fun theGateFollowsTheServerFromTheSixthStart() = MockWebServer().use { server ->
+        val context = RuntimeEnvironment.getApplication()
+        fun destinationAt(useCount: Int, status: String?): Int? {
+            SharePayed.putInt("useCount", useCount, context)
+            status?.let { server.enqueue(MockResponse().setBody("{\"status\":\"$it\"}")) }
+            val navController = start().navController()
+            repeat(30) { Thread.sleep(100); idle() }
+            assertNull(navController.previousBackStackEntry)
+            return navController.currentDestination?.id
+        }
+        assertEquals(R.id.payFragment, destinationAt(5, null))
+        server.start(80)
+        assertEquals(R.id.navigation_home, destinationAt(4, "unpayed"))
+        assertEquals(R.id.payFragment, destinationAt(5, "unpayed"))
+        assertEquals(R.id.navigation_home, destinationAt(5, "payed"))
+        assertEquals("1", SharePayed.getString("payed", context))
     }
 }
