@@ -7,7 +7,6 @@ import androidx.navigation.Navigation
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +49,7 @@ class MainActivityTest {
             status?.let { server.enqueue(MockResponse().setBody("{\"status\":\"$it\"}")) }
             val navController = start().navController()
             repeat(30) { Thread.sleep(100); idle() }
-            assertNull(navController.previousBackStackEntry)
+            assertEquals(null, navController.previousBackStackEntry)
             return navController.currentDestination?.id
         }
         assertEquals(R.id.payFragment, destinationAt(5, null))
